@@ -1,0 +1,4 @@
+package com.lorrilin.gladiatortennis.App;
+
+public class VersionHistory {
+}

@@ -1,0 +1,13 @@
+package com.lorrilin.gladiatortennis.common.Extensions;
+
+public class GT_StringExtensions  {
+
+    /**
+     * Throws NullPointerException when string is null, while a null toCompare simply gives false.
+     */
+    public static boolean equalsIgnoreCase(String string, String toCompare){
+        boolean comparison = false;
+        comparison = string.equalsIgnoreCase(toCompare);
+        return comparison;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorrilin.gladiatortennis.components;
+
+public class CircleView {
+}

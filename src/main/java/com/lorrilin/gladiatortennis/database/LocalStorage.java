@@ -1,0 +1,4 @@
+package com.lorrilin.gladiatortennis.database;
+
+public class LocalStorage {
+}

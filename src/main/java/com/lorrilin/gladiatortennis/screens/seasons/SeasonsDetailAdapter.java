@@ -1,0 +1,140 @@
+package com.lorrilin.gladiatortennis.screens.seasons;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrilin.gladiatortennis.R;
+import com.lorrilin.gladiatortennis.models.SeasonsDetailResponse;
+import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Binds one row per season match. It holds the list it is given, so it shares the activity's list
+ * object until updateData replaces it.
+ */
+public class SeasonsDetailAdapter extends RecyclerView.Adapter {
+    List<SeasonsDetailResponse.Result> seasonsResponse;
+    Context context;
+
+    public SeasonsDetailAdapter(Context context, List<SeasonsDetailResponse.Result> seasonsResponse1) {
+        this.context           = context;
+        this.seasonsResponse = seasonsResponse1;
+    }
+
+    /**
+     * Replaces the list reference and redraws every row, with no diffing.
+     */
+    public void updateData(List<SeasonsDetailResponse.Result> seasonsResponse1) {
+        this.seasonsResponse = Collections.emptyList();
+        this.seasonsResponse = seasonsResponse1;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.season_played_detailed,parent,false);
+        SeasonsDetailAdapter.SeasonsViewHolder vh = new SeasonsDetailAdapter.SeasonsViewHolder(view);
+
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (seasonsResponse != null)
+            ((SeasonsViewHolder)holder).bind(seasonsResponse.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return seasonsResponse == null ? 0 : seasonsResponse.size();
+    }
+
+    /**
+     * Returning the position gives every row its own view type, so a holder is only reused for the
+     * same position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+
+    class SeasonsViewHolder extends RecyclerView.ViewHolder{
+        private TextView payerName;
+        private TextView payerNameTwo;
+        private TextView matchVal;
+        private TextView scoresVal;
+        private TextView resultVal;
+        private TextView pointsVal;
+
+        void bind(final SeasonsDetailResponse.Result postResponse){
+            // Doubles entries join two names and two ids with " & ". Index 0 and 1 of each split
+            // must line up, so the id string needs as many parts as the name string.
+            String[] playerName = postResponse.getName().split(" & ");
+            String[] playerId = postResponse.getId().split(" & ");
+            if(postResponse.getName().contains("&")) {
+                payerName.setText(playerName[0]);
+                payerNameTwo.setText(playerName[1]);
+                payerNameTwo.setMinimumHeight(20);
+                payerName.setTag(playerId[0]);
+                payerNameTwo.setTag(playerId[1]);
+            }else{
+                payerName.setText(postResponse.getName());
+                payerNameTwo.setMinimumHeight(8);
+                payerName.setTag(postResponse.getId());
+                payerNameTwo.setTag("");
+                payerNameTwo.setVisibility(View.GONE);
+            }
+            scoresVal.setText(postResponse.getScore());
+            resultVal.setText(postResponse.getResult());
+            matchVal.setText(postResponse.getWeek());
+            // Renders the points value in bold black through Html.fromHtml.
+            pointsVal.setText(Html.fromHtml("Points: <b><font color=#000000>"+postResponse.getPoints()+"<font/><b/>"));
+
+            payerName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent profile = new Intent(context, PlayerProfileActivity.class);
+                    // The tag holds the player id, and appending "" turns it into a String extra.
+                    profile.putExtra("PLAYER_ID", payerName.getTag()+"");
+                    profile.putExtra("EMAIL",false);
+                    context.startActivity(profile);
+                }
+            });
+            payerNameTwo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // An empty tag marks a singles row, so no profile opens.
+                    if (!payerNameTwo.getTag().toString().isEmpty()) {
+                        Intent profile = new Intent(context, PlayerProfileActivity.class);
+                        profile.putExtra("PLAYER_ID", payerNameTwo.getTag() + "");
+                        profile.putExtra("EMAIL", false);
+                        context.startActivity(profile);
+                    }
+                }
+            });
+
+        }
+
+        SeasonsViewHolder(View itemView) {
+            super(itemView);
+            payerName = itemView.findViewById(R.id.season_detailed_pname);
+            payerNameTwo = itemView.findViewById(R.id.season_detailed_pname_two);
+            matchVal = itemView.findViewById(R.id.textView6);
+            scoresVal = itemView.findViewById(R.id.season_detailed_scoresval);
+            resultVal = itemView.findViewById(R.id.season_detailed_resultval);
+            pointsVal = itemView.findViewById(R.id.season_detailed_points);
+        }
+    }
+}
