@@ -1,0 +1,9 @@
+package com.lorrilin.gladiatortennis.models;
+
+public class SingleCartResponse {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}
