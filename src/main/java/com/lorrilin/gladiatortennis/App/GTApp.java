@@ -64,7 +64,9 @@ public class GTApp extends Application {
     }
 
     public static Retrofit getRetrofit() {
-        String loginURL = "https://tennisleague.example/ws2/";
+        // The system property gt.api.url points every call at another server, such as the
+        // league service's stand-in on this machine.
+        String loginURL = System.getProperty("gt.api.url", "https://tennisleague.example/ws2/");
         // The base URL is used only on the first build; later calls return the cached client
         // unchanged. Retrofit requires the trailing slash.
         if (retrofit == null){

@@ -64,13 +64,8 @@ public class LoginActivity extends AppCompatActivity {
         loginbutton = (Button) findViewById(R.id.login_loginbtn);
         login_signup = (TextView) findViewById(R.id.login_signup);
 
-        // Retrofit requires the base URL to end in "/". Relative endpoint paths then resolve under
-        // ws2.
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         forgot_password.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilin.gladiatortennis.App.AppContext;
+import com.lorrilin.gladiatortennis.App.GTApp;
 import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.common.Extensions.GT_Strings;
 import com.lorrilin.gladiatortennis.common.ProgressDimBar;
@@ -65,10 +66,8 @@ public class DivisionDetailsActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getSupportActionBar().setTitle(div_name);
 
-        // Each screen builds its own Retrofit client and service proxy.
-        retrofit = new Retrofit.Builder().baseUrl("https://league-api.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         recycler_view = findViewById(R.id.recycler_view);
         pointstval = findViewById(R.id.pointsval);

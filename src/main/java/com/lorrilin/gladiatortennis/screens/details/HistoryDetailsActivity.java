@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilin.gladiatortennis.App.AppContext;
+import com.lorrilin.gladiatortennis.App.GTApp;
 import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.common.ProgressDimBar;
 import com.lorrilin.gladiatortennis.models.DetailsResponse;
@@ -55,9 +56,8 @@ public class HistoryDetailsActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getSupportActionBar().setTitle(div_name);
 
-        retrofit = new Retrofit.Builder().baseUrl("https://league-api.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         recycler_view = findViewById(R.id.recycler_view);
         recycler_view.setHasFixedSize(true);

@@ -107,14 +107,8 @@ public class LandingWithViewpagerActivity extends AppCompatActivity implements N
         landingAdapter = new LandingAdapter(getSupportFragmentManager());
         landingviewpager.setAdapter(landingAdapter);
 
-        // Retrofit requires the base URL to end with "/", or build() throws. Endpoint paths are
-        // resolved against it.
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://league-portal.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         String[] webLinks;
 

@@ -59,11 +59,8 @@ public class LeagueListfragment extends Fragment implements ConnectivityReceiver
         League_Rlistview = (RecyclerView) view.findViewById(R.id.leaguelist_rlist);
         infoTV = (TextView) view.findViewById(R.id.infoTV);
 
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         // Registered here and unregistered in onDestroyView, so bus events are received only while
         // the view exists.

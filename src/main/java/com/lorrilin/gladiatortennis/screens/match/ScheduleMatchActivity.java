@@ -77,11 +77,8 @@ public class ScheduleMatchActivity extends AppCompatActivity {
             Log.v(TAG, "bundle Response :\n scoreDisplay : " + actionDisplay + ",\n scoreUpdate : " + actionUpdate + ",\n schedule_type : " + schedule_type
                     + ",\n scoreid: " + scoreid);
 
-            retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/ws2/")
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-            apiInterface = retrofit.create(ServiceInterface.class);
+            retrofit = GTApp.getRetrofit();
+            apiInterface = GTApp.getApiInterface();
 
             match_txtmsgbox = (EditText) findViewById(R.id.match_txtmsgbox);
             textCount = (TextView) findViewById(R.id.textCount);

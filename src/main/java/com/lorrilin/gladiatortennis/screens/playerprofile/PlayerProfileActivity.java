@@ -92,11 +92,8 @@ public class PlayerProfileActivity extends AppCompatActivity {
         }
 
 
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
 
         // Loaded once per creation. The pager, title and contact listener are set only after a

@@ -82,12 +82,8 @@ public class UpdateScoreActivity extends AppCompatActivity implements View.OnCli
 
         Log.v(TAG, "bundle Response :" + "\n scoreDisplay : " + actionDisplay + ",\n scoreUpdate : " + actionUpdate + ",\n rainCheck : " + actionRainCheck + ",\n scoreid: " + scoreid);
 
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://scores-service.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         //set Spinner values
         spinnerRatingsValues = new String[]{"Select a rating", "1 - Terrible", "2 - Lacking", "3 - Good",

@@ -57,8 +57,8 @@ public class FindSubstituteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_substitute);
 
-        retrofit = new Retrofit.Builder().baseUrl("https://app-service.example/ws2/").addConverterFactory(GsonConverterFactory.create()).build();
-        apiInterface = retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         findSubstituteRV =(RecyclerView) findViewById(R.id.findSubstituteRV);
         infoTV = findViewById(R.id.infoTV);

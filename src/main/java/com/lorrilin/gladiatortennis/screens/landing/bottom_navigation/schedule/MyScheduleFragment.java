@@ -85,12 +85,8 @@ public class MyScheduleFragment extends Fragment implements ConnectivityReceiver
         setRetainInstance(true);
         View v = inflater.inflate(R.layout.fragment_my_schedule,container,false);
 
-        //Create retrofit builder
-        retrofit = new Retrofit.Builder()
-                .baseUrl("https://league-api.example/ws2/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        apiInterface= retrofit.create(ServiceInterface.class);
+        retrofit = GTApp.getRetrofit();
+        apiInterface = GTApp.getApiInterface();
 
         //service actions and spinner labels
         serviceActions = new String[]{"singleschedulelistnew", "doubleschedule", "mixeddoubleschedule"};
