@@ -2,30 +2,43 @@ package com.lorrilin.gladiatortennis.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
+import com.lorrilin.gladiatortennis.App.AppContext;
+import com.lorrilin.gladiatortennis.AppTestBase;
+import com.lorrilin.gladiatortennis.common.LocalCache;
+import com.lorrilin.gladiatortennis.screens.auth.LoginActivity;
 import com.lorrilin.gladiatortennis.screens.introduction.IntroductionActivity;
-import com.lorrilin.gladiatortennis.screens.splash.SplashActivity;
+import com.lorrilin.gladiatortennis.screens.landing.LandingWithViewpagerActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends AppTestBase {
 
     @Test
-    public void firstRunOpensIntroduction() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(IntroductionActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+    public void firstRunOpensIntroduction() throws Exception {
+        assertTrue(startApp() instanceof IntroductionActivity);
+    }
+
+    @Test
+    public void rememberedIntroOpensLogin() throws Exception {
+        new LocalCache().setValue("Introscreen", "yes");
+        assertTrue(startApp() instanceof LoginActivity);
+    }
+
+    @Test
+    public void savedUserOpensLandingWithTheUserRestored() throws Exception {
+        Activity landing = startSignedIn("1", "Alex Morgan");
+        assertTrue(landing instanceof LandingWithViewpagerActivity);
+        assertEquals("1", AppContext.userInfo.getId());
+        assertEquals("Alex Morgan", AppContext.userInfo.getName());
+        assertEquals("3.5", AppContext.userInfo.getSkilllevel());
+    }
+
+    @Test
+    public void savedIdWithoutNameIsNoSignIn() throws Exception {
+        new LocalCache().setValue("id", "1");
+        assertTrue(startApp() instanceof IntroductionActivity);
     }
 }

@@ -224,7 +224,12 @@ public class LandingActivity extends AppCompatActivity
         return loadFragment(fragment,Tag);
     }
     private boolean loadFragment(Fragment fragment,String message) {
-        return false;
+        // A null fragment (an item without a page here) leaves the container as it is.
+        if (fragment == null) {
+            return false;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment, message).commit();
+        return true;
     }
 
 }

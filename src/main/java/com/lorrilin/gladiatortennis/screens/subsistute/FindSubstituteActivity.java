@@ -191,8 +191,8 @@ public class FindSubstituteActivity extends AppCompatActivity {
         final Dialog alert = new Dialog(FindSubstituteActivity.this);
         alert.setContentView(dialLayout);
         alert.setTitle("");
-        // Back press and outside taps do not close the dialog. Only the close, call and email
-        // buttons dismiss it.
+        // Back press and outside taps do not close the dialog. Only the close, call, message and
+        // email buttons dismiss it.
         alert.setCancelable(false);
 
         call.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +215,14 @@ public class FindSubstituteActivity extends AppCompatActivity {
         message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // While the permission is being asked for, the dialog stays open and
+                // onRequestPermissionsResult opens the SMS with _phoneNumber.
+                if (isSMSPermissionGranted()) {
+                    alert.dismiss();
+                    if (GT_Strings.IsValid(substituteResults.get(itemPosition).getPhone1())) {
+                        sendSms(substituteResults.get(itemPosition).getPhone1());
+                    }
+                }
             }
         });
         email.setOnClickListener(new View.OnClickListener() {
