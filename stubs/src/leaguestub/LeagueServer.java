@@ -130,11 +130,11 @@ public class LeagueServer {
             case "singlehistorydetail":
             case "doublehistorydetail":
             case "mixeddoublehistorydetail":
-                return details(me, str(v, "seasonid"), null);
+                return details(me, str(v, "seasonid"), null, null);
             case "singledivisiondetail":
             case "doubledivisiondetail":
             case "mixeddoubledivisiondetail":
-                return details(me, null, str(v, "opponentid"));
+                return details(me, null, str(v, "opponentid"), action.replace("divisiondetail", ""));
             case "singleupdatescoredisplay":
             case "doublesupdatescoredisplay":
                 return scoreDisplay(me, match(str(v, "scoreid")));
@@ -339,13 +339,14 @@ public class LeagueServer {
         return out;
     }
 
-    /** One season's matches (seasonid given) or the current matches against one opponent. */
-    private static JsonObject details(String me, String seasonid, String opponentid) {
+    /** One season's matches (seasonid given) or the current matches of a kind against one opponent. */
+    private static JsonObject details(String me, String seasonid, String opponentid, String kind) {
         JsonArray result = new JsonArray();
         for (JsonObject m : matchesOf(me, seasonid)) {
             List<String> other = otherSide(m, me);
             JsonObject league = league(str(m, "seasonid"));
-            if (opponentid != null && (!other.contains(opponentid) || !league.get("current").getAsBoolean())) {
+            if (opponentid != null && (!other.contains(opponentid) || !league.get("current").getAsBoolean()
+                    || !str(league, "kind").equals(kind))) {
                 continue;
             }
             JsonObject r = pick(m, "locationmap");
