@@ -157,8 +157,7 @@ public class LeagueServer {
                 JsonObject result = new JsonObject();
                 result.addProperty("status", str(m, "status"));
                 result.addProperty("playermessage", str(m, "message"));
-                out.add("result", result);
-                return out;
+                return withResult(result);
             }
             case "matchschedule":
             case "doublesmatchschedule": {
@@ -176,8 +175,7 @@ public class LeagueServer {
                         result.get(result.size() - 1).getAsJsonObject().addProperty("phone1", str(p, "phone"));
                     }
                 }
-                out.add("result", result);
-                return out;
+                return withResult(result);
             }
             case "userplayer": {
                 JsonArray result = new JsonArray();
@@ -189,8 +187,7 @@ public class LeagueServer {
                         result.add(r);
                     }
                 }
-                out.add("result", result);
-                return out;
+                return withResult(result);
             }
             case "playerprofilebasic":
                 return profile(player(me));
@@ -209,8 +206,7 @@ public class LeagueServer {
                     r.addProperty("payment_status", purchased(me, str(r, "seasonid")) ? "1" : cart(me).contains(new JsonPrimitive(str(r, "seasonid"))) ? "2" : "0");
                     result.add(r);
                 }
-                out.add("result", result);
-                return out;
+                return withResult(result);
             }
             case "cartaddsingle": {
                 String season = str(v, "seasonid");
@@ -226,8 +222,7 @@ public class LeagueServer {
             case "cartcount": {
                 JsonObject result = new JsonObject();
                 result.addProperty("cartcount", String.valueOf(cart(me).size()));
-                out.add("result", result);
-                return out;
+                return withResult(result);
             }
             default:
                 throw new IllegalArgumentException("unknown action " + action);
@@ -300,8 +295,8 @@ public class LeagueServer {
                 schedule.add(row);
             }
             Map<String, int[]> table = new LinkedHashMap<>();
-            for (JsonElement me2 : data.getAsJsonArray("matches")) {
-                JsonObject m = me2.getAsJsonObject();
+            for (JsonElement e2 : data.getAsJsonArray("matches")) {
+                JsonObject m = e2.getAsJsonObject();
                 if (!str(m, "seasonid").equals(seasonid)) {
                     continue;
                 }
@@ -367,9 +362,7 @@ public class LeagueServer {
             r.addProperty(opponentid == null ? "results" : "result", result(m, me));
             result.add(r);
         }
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        return out;
+        return withResult(result);
     }
 
     private static JsonObject scoreDisplay(String me, JsonObject m) {
@@ -403,11 +396,7 @@ public class LeagueServer {
             r.addProperty("opponentid" + (i + 1), other.get(i));
             r.addProperty("opponent" + (i + 1), name(other.get(i)));
         }
-        JsonObject out = new JsonObject();
-        JsonArray result = new JsonArray();
-        result.add(r);
-        out.add("result", result);
-        return out;
+        return withResult(one(r));
     }
 
     private static JsonObject updateScore(String me, JsonObject m, JsonObject v) {
@@ -467,9 +456,7 @@ public class LeagueServer {
                 result.add(r);
             }
         }
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        return out;
+        return withResult(result);
     }
 
     /** A played season's matches of a player; a doubles side's names and ids are joined with " & ". */
@@ -490,9 +477,7 @@ public class LeagueServer {
             r.addProperty("points", String.valueOf(points(m, me)));
             result.add(r);
         }
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        return out;
+        return withResult(result);
     }
 
     // ---- data helpers ----
@@ -620,6 +605,12 @@ public class LeagueServer {
             o.addProperty(k, str(from, k));
         }
         return o;
+    }
+
+    private static JsonObject withResult(JsonElement result) {
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        return out;
     }
 
     private static JsonArray one(JsonObject o) {
