@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrilin.gladiatortennis.App.GTApp;
+import com.lorrilin.gladiatortennis.screens.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 
@@ -30,6 +31,13 @@ public class AppHost {
         T started = Robolectric.buildActivity(activity, intent).setup().get();
         settle();
         return started;
+    }
+
+    /** Starts the app from its launcher activity and returns the screen the splash screen opens. */
+    public static Activity startApp() throws ClassNotFoundException {
+        Activity splash = launch(SplashActivity.class, null);
+        wait(Duration.ofMillis(2500));
+        return next(splash);
     }
 
     /** Starts the activity the given one asked for last, or returns null when it asked for none. */

@@ -233,18 +233,13 @@ public class LeagueServer {
         JsonObject r = pick(p, "id", "name", "image", "city", "regionid", "skilllevel");
         List<JsonObject> mine = matchesOf(str(p, "id"), null);
         List<String> seasons = new ArrayList<>();
-        Map<String, Integer> kinds = new HashMap<>();
         for (JsonObject m : mine) {
             if (!seasons.contains(str(m, "seasonid"))) {
                 seasons.add(str(m, "seasonid"));
-                kinds.merge(str(league(str(m, "seasonid")), "kind"), 1, Integer::sum);
             }
         }
         r.addProperty("seasons", String.valueOf(seasons.size()));
         r.addProperty("matches", String.valueOf(mine.size()));
-        r.addProperty("singles", kinds.getOrDefault("single", 0));
-        r.addProperty("doubles", kinds.getOrDefault("double", 0));
-        r.addProperty("mixdoubles", kinds.getOrDefault("mixeddouble", 0));
         return r;
     }
 

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.lorrilin.gladiatortennis.R;
-import com.lorrilin.gladiatortennis.screens.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * The start command (see README): starts the league service's stand-in, launches the app from
@@ -23,9 +20,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("League service stand-in on " + LeagueServer.startForApp());
-        Activity screen = AppHost.launch(SplashActivity.class, null);
-        AppHost.wait(Duration.ofMillis(2500));
-        screen = AppHost.next(screen);
+        Activity screen = AppHost.startApp();
         String email = System.getProperty("gt.email");
         if (email != null) {
             if (screen.findViewById(R.id.intro_loginbtn) != null) {

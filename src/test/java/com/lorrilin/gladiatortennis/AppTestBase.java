@@ -14,14 +14,11 @@ import com.lorrilin.gladiatortennis.App.GTApp;
 import com.lorrilin.gladiatortennis.common.LocalCache;
 import com.lorrilin.gladiatortennis.screens.landing.LandingWithViewpagerActivity;
 import com.lorrilin.gladiatortennis.screens.landing.bottom_navigation.schedule.MyScheduleFragment;
-import com.lorrilin.gladiatortennis.screens.splash.SplashActivity;
 import com.lorrilin.gladiatortennis.user.UserInfo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import leaguestub.AppHost;
 import leaguestub.LeagueServer;
@@ -56,9 +53,7 @@ public abstract class AppTestBase {
     }
 
     protected static Activity startApp() throws Exception {
-        Activity splash = AppHost.launch(SplashActivity.class, null);
-        AppHost.wait(Duration.ofMillis(2500));
-        return AppHost.next(splash);
+        return AppHost.startApp();
     }
 
     /** Taps a view and starts the screen the tap asked for. */
