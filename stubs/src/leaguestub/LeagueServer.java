@@ -34,6 +34,8 @@ public class LeagueServer {
     private static HttpServer server;
     private static JsonObject data;
     private static final Gson GSON = new Gson();
+    /** When set, every call is answered with this HTTP status and no result, as by a service in trouble. */
+    public static volatile int outage;
 
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]));
@@ -65,6 +67,7 @@ public class LeagueServer {
         data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/league-data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         data.add("carts", new JsonObject());
+        outage = 0;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -86,6 +89,10 @@ public class LeagueServer {
         } catch (RuntimeException e) {
             code = 400;
             answer = "{\"message\":\"" + e + "\"}";
+        }
+        if (outage != 0) {
+            code = outage;
+            answer = "{}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorrilin.gladiatortennis.AppTestBase;
 import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.screens.search.PlayerSearchActivity;
@@ -39,6 +40,7 @@ public class LandingTest extends AppTestBase {
         assertPage(landing, R.string.title_my_schedule, true, false);
         landing.findViewById(R.id.navigation_registration).performClick();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.id.navigation_registration, ((BottomNavigationView) landing.findViewById(R.id.navigation)).getSelectedItemId());
         assertPage(landing, R.string.title_registration, false, true);
         pager.setCurrentItem(2);
         assertPage(landing, R.string.title_profile, false, false);
@@ -46,6 +48,14 @@ public class LandingTest extends AppTestBase {
         assertPage(landing, R.string.title_my_schedule, true, false);
         landing.findViewById(R.id.navigation_profile).performClick();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void recreatedMenuKeepsItsActions() throws Exception {
+        Activity landing = startSignedIn("1", "Alex Morgan");
+        landing.invalidateOptionsMenu();
+        AppHost.settle();
+        assertPage(landing, R.string.title_my_schedule, true, false);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import leaguestub.AppHost;
+import leaguestub.LeagueServer;
 
 public class LoginTest extends AppTestBase {
 
@@ -54,6 +55,14 @@ public class LoginTest extends AppTestBase {
         assertNull(login(login, "alex@example.com", "wrong"));
         assertEquals("The username or password is incorrect", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(login, R.id.login_password));
+        assertTrue(login.findViewById(R.id.login_loginbtn).isEnabled());
+    }
+
+    @Test
+    public void serviceErrorAllowsAnotherTry() throws Exception {
+        Activity login = loginScreen();
+        LeagueServer.outage = 500;
+        assertNull(login(login, "alex@example.com", "ace123"));
         assertTrue(login.findViewById(R.id.login_loginbtn).isEnabled());
     }
 

@@ -171,6 +171,11 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         }
                     }
+                    // An HTTP error or a missing status gives the button back for another try.
+                    if (!response.isSuccessful() || GT_Strings.IsNotValid(loginResponse.status)) {
+                        loginbutton.setEnabled(true);
+                        loginbutton.setTextColor(Color.parseColor("#006531"));
+                    }
                     // Reached for every completed response, whatever the HTTP code or status, so
                     // the progress dialog always closes here.
                     if (progressDimBar != null) {

@@ -214,7 +214,7 @@ public class LandingActivity extends AppCompatActivity
                 fragment = new MyScheduleFragment();
                 break;
             case R.id.navigation_profile:
-                selectedBottomNavItem = R.menu.profile;
+                selectedBottomNavItem = R.id.navigation_profile;
                 invalidateOptionsMenu();
                 toolbar.setTitle(getResources().getString(R.string.title_profile));
                 Tag = getResources().getString(R.string.title_profile);

@@ -303,9 +303,9 @@ public class LandingWithViewpagerActivity extends AppCompatActivity implements N
                                 break;
                         }
 
-                        // Returning false tells BottomNavigationView not to mark the tapped item
-                        // as selected.
-                        return false;
+                        // Returning true tells BottomNavigationView to mark the tapped item as
+                        // selected.
+                        return true;
                     }
                 });
 
@@ -417,8 +417,8 @@ public class LandingWithViewpagerActivity extends AppCompatActivity implements N
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.featured, menu);
         // Empties the menu held from an earlier pass before the reference moves to the newly
-        // inflated one.
-        if (customMenu != null) {
+        // inflated one. A recreated menu comes back as the same object, which keeps its items.
+        if (customMenu != null && customMenu != menu) {
             customMenu.clear();
         }
         customMenu = updateCart(menu, cartCount);
@@ -663,6 +663,12 @@ public class LandingWithViewpagerActivity extends AppCompatActivity implements N
 
         // register connection status listener
         GTApp.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GTApp.getInstance().setConnectivityListener(null);
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.lorrilin.gladiatortennis.screens.introduction.IntroductionActivity;
 import com.lorrilin.gladiatortennis.screens.landing.LandingWithViewpagerActivity;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // Handler() with no looper binds to the current thread's looper, here the main thread.
             // checkForLogin therefore runs on the UI thread after 2500 ms.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkForLogin();
@@ -34,6 +36,13 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
