@@ -69,11 +69,16 @@ public abstract class AppTestBase {
 
     /** Builds and binds one row of a list through the screen's own adapter. */
     protected static View row(Activity activity, int listId, int position) {
+        return bind(activity, listId, null, position).itemView;
+    }
+
+    /** Binds one row into the given holder, as a scrolled list reuses one, or into a new holder when none is given. */
+    protected static RecyclerView.ViewHolder bind(Activity activity, int listId, RecyclerView.ViewHolder reused, int position) {
         RecyclerView list = activity.findViewById(listId);
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        RecyclerView.ViewHolder holder = reused != null ? reused : adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return holder;
     }
 
     protected static String text(View row, int viewId) {

@@ -1,6 +1,7 @@
 package com.lorrilin.gladiatortennis.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +12,19 @@ import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.screens.details.DivisionDetailsActivity;
 import com.lorrilin.gladiatortennis.screens.details.HistoryDetailsActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lorrilin.gladiatortennis.models.DetailsResponse;
+import com.lorrilin.gladiatortennis.screens.details.DetailsAdapter;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import leaguestub.AppHost;
+import leaguestub.LeagueServer;
 
 public class DetailsTest extends AppTestBase {
 
@@ -31,6 +42,32 @@ public class DetailsTest extends AppTestBase {
         assertEquals("Skill Level:3.0", text(second, R.id.skill_levelno));
         assertEquals("Points:1", text(second, R.id.history_points));
         assertEquals(View.GONE, second.findViewById(R.id.opponentname2).getVisibility());
+    }
+
+    @Test
+    public void reboundRowShowsItsSkillLevelAndAHalfPairBinds() throws Exception {
+        startSignedIn("1", "Alex Morgan");
+        Activity details = AppHost.launch(HistoryDetailsActivity.class, new Intent().putExtra("SEASON_ID", "12")
+                .putExtra("SCHEDULE_CATEGORY", "singlehistorydetail"));
+        List<DetailsResponse.Result> items = new Gson().fromJson("{'result':[{'week':1,'locationmap':'Home','opponent':'Casey Kim/','opponentid':'3/'},"
+                + "{'week':2,'locationmap':'Away','skilllevel':'3.0','opponent':'Drew Patel','opponentid':'4'}]}", DetailsResponse.class).getResult();
+        ((DetailsAdapter) ((RecyclerView) details.findViewById(R.id.recycler_view)).getAdapter()).updateData(items, 0);
+        RecyclerView.ViewHolder reused = bind(details, R.id.recycler_view, null, 0);
+        assertEquals("Casey Kim", text(reused.itemView, R.id.opponentname));
+        View second = bind(details, R.id.recycler_view, reused, 1).itemView;
+        assertEquals(View.VISIBLE, second.findViewById(R.id.skill_levelno).getVisibility());
+    }
+
+    @Test
+    public void serviceErrorLiftsTheDimBar() throws Exception {
+        startSignedIn("1", "Alex Morgan");
+        LeagueServer.outage = 500;
+        AppHost.launch(HistoryDetailsActivity.class, new Intent().putExtra("SEASON_ID", "12")
+                .putExtra("SCHEDULE_CATEGORY", "singlehistorydetail"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppHost.launch(DivisionDetailsActivity.class, new Intent().putExtra("OPPONENT_ID", "3")
+                .putExtra("SCHEDULE_CATEGORY", "singledivisiondetail"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

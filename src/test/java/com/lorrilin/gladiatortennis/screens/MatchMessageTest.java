@@ -13,9 +13,12 @@ import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.screens.match.ScheduleMatchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import leaguestub.AppHost;
+import leaguestub.LeagueServer;
 
 public class MatchMessageTest extends AppTestBase {
 
@@ -38,6 +41,19 @@ public class MatchMessageTest extends AppTestBase {
         assertEquals(match.getString(R.string.message_sent), ShadowToast.getTextOfLatestToast());
         assertTrue(match.isFinishing());
         assertEquals("Sunday 10am then", text(open(), R.id.match_txtmsgbox));
+    }
+
+    @Test
+    public void serviceErrorLiftsTheDimBar() throws Exception {
+        startSignedIn("1", "Alex Morgan");
+        LeagueServer.outage = 500;
+        open();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void openedWithoutDetailsClosesCleanly() {
+        Robolectric.buildActivity(ScheduleMatchActivity.class).setup().destroy();
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.lorrilin.gladiatortennis.screens.details.HistoryDetailsActivity;
 import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
 import com.lorrilin.gladiatortennis.screens.score.UpdateScoreActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import leaguestub.AppHost;
@@ -76,6 +78,8 @@ public class ScheduleTest extends AppTestBase {
         assertEquals("Drew Patel", text(match, R.id.opponentname2));
         match.findViewById(R.id.skill_levelno).performClick();
         assertEquals(1, started(landing).getIntExtra("ACTION", -1));
+        RecyclerView.ViewHolder reused = bind(landing, R.id.recycler_view, null, 0);
+        assertEquals("a side of one has no second opponent", "", text(bind(landing, R.id.recycler_view, reused, 1).itemView, R.id.opponentname2));
         choose(landing, R.id.spinnerHeader, 2);
         assertEquals(0, count(landing, R.id.recycler_view));
         assertEquals(landing.getString(R.string.td_no_data_schedule), text(landing, R.id.infoTV));

@@ -15,9 +15,11 @@ import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.screens.score.UpdateScoreActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import leaguestub.AppHost;
+import leaguestub.LeagueServer;
 
 public class ScoreTest extends AppTestBase {
 
@@ -41,6 +43,20 @@ public class ScoreTest extends AppTestBase {
         assertEquals("3", text(score, R.id.up_score_week_val));
         assertEquals("Raincheck", text(score, R.id.buttonSubmit2));
         assertTrue(score.findViewById(R.id.buttonSubmit).isEnabled());
+    }
+
+    @Test
+    public void serviceErrorLiftsTheDimBarAndTheButtonsWaitForTheRecord() throws Exception {
+        Activity landing = startSignedIn("1", "Alex Morgan");
+        LeagueServer.outage = 500;
+        Activity score = scoreScreen(landing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        score.findViewById(R.id.buttonSubmit2).performClick();
+        for (int field : SETS) {
+            ((EditText) score.findViewById(field)).setText("6");
+        }
+        score.findViewById(R.id.buttonSubmit).performClick();
+        assertFalse(score.isFinishing());
     }
 
     @Test

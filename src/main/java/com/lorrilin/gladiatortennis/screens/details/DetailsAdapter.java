@@ -143,11 +143,11 @@ public class DetailsAdapter extends RecyclerView.Adapter {
                 skilllevel = item.getSkilllevel();
             // %d needs an integral week value, or format throws.
             weekval.setText(String.format("%d", item.getWeek()));
-            // Only this branch touches this view's visibility. Nothing here sets it back to
-            // VISIBLE.
-            if (GT_Strings.IsValid(item.getSkilllevel()))
+            // A rebound row shows the view again when its item has a skill level.
+            if (GT_Strings.IsValid(item.getSkilllevel())) {
+                skill_levelno.setVisibility(View.VISIBLE);
                 skill_levelno.setText(String.format("Skill Level:%s", skilllevel));
-            else
+            } else
                 skill_levelno.setVisibility(View.GONE);
 
             history_divval.setText(item.getDivision() + " " + skilllevel);
@@ -160,10 +160,10 @@ public class DetailsAdapter extends RecyclerView.Adapter {
                 case 0:
                     String opp1;
                     String opp2 = null;
-                    // "12/34" yields two player IDs. Only the first two parts are used, and text
-                    // is expected on both sides of the slash, or spl[1] fails.
+                    // "12/34" yields two player IDs. Only the first two parts are used; "12/"
+                    // gives an empty second ID.
                     if (item.getOpponentid().contains("/")) {
-                        String[] spl = item.getOpponentid().split("/");
+                        String[] spl = item.getOpponentid().split("/", -1);
                         opp1 = spl[0];
                         opp2 = spl[1];
                     } else {
@@ -172,7 +172,7 @@ public class DetailsAdapter extends RecyclerView.Adapter {
                     // Names are split independently of IDs, so their order must match. If only the
                     // name holds a slash, the second name opens a profile with a null PLAYER_ID.
                     if (item.getOpponent().contains("/")) {
-                        String[] spl = item.getOpponent().split("/");
+                        String[] spl = item.getOpponent().split("/", -1);
                         opponentname2.setVisibility(View.VISIBLE);
                         opponentname.setText("" + spl[0]);
                         opponentname2.setText("" + spl[1]);
@@ -230,14 +230,14 @@ public class DetailsAdapter extends RecyclerView.Adapter {
                     String oppid1;
                     String oppid2 = null;
                     if (item.getId().contains("/")) {
-                        String[] spl = item.getId().split("/");
+                        String[] spl = item.getId().split("/", -1);
                         oppid1 = spl[0];
                         oppid2 = spl[1];
                     } else {
                         oppid1 = item.getId();
                     }
                     if (item.getPlayername().contains("/")) {
-                        String[] spl = item.getPlayername().split("/");
+                        String[] spl = item.getPlayername().split("/", -1);
                         opponentname2.setVisibility(View.VISIBLE);
                         opponentname.setText("" + spl[0]);
                         opponentname2.setText("" + spl[1]);

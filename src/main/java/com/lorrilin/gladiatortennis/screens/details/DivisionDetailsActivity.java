@@ -43,6 +43,7 @@ public class DivisionDetailsActivity extends AppCompatActivity {
     String div_name, opponentid, action, points, rating;
     Retrofit retrofit;
     ServiceInterface apiInterface;
+    Call<DetailsResponse> detailsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,15 @@ public class DivisionDetailsActivity extends AppCompatActivity {
         divisionDetails(action, AppContext.userInfo.getId(), opponentid);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still under way ends with the screen.
+        if (detailsCall != null) {
+            detailsCall.cancel();
+        }
+    }
+
     private void divisionDetails(String action, String playerid, String opponentid) {
         try {
             JsonObject object = new JsonObject();
@@ -97,12 +107,13 @@ public class DivisionDetailsActivity extends AppCompatActivity {
             // The request body is a JSON string, e.g. {"playerid":"7","opponentid":"9"}. `action`
             // selects the call.
             Log.v(TAG, "Request : action : " + action + " ==> "+object.toString());
-            apiInterface.historyDetails(action, object.toString()).enqueue(new Callback<DetailsResponse>() {
+            detailsCall = apiInterface.historyDetails(action, object.toString());
+            detailsCall.enqueue(new Callback<DetailsResponse>() {
                 @Override
                 public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
                     Log.v(TAG, "Response code : " + response.code());
-                    // Only a successful response hides the dim bar and reveals the points and
-                    // rating labels.
+                    // Only a successful response reveals the points and rating labels; any
+                    // answer hides the dim bar.
                     if (response.isSuccessful()) {
                         // The activity's list field is replaced by the response list, which the
                         // adapter then holds.
@@ -115,6 +126,8 @@ public class DivisionDetailsActivity extends AppCompatActivity {
                         ratingtxt.setVisibility(View.VISIBLE);
                         pointstval.setText(points);
                         ratingtval.setText(rating);
+                    } else {
+                        ProgressDimBar.HideProgressDimBar();
                     }
                 }
 

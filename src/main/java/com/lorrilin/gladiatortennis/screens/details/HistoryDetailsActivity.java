@@ -38,6 +38,7 @@ public class HistoryDetailsActivity extends AppCompatActivity {
     String div_name, seasonid, action;
     Retrofit retrofit;
     ServiceInterface apiInterface;
+    Call<DetailsResponse> detailsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,15 @@ public class HistoryDetailsActivity extends AppCompatActivity {
         historyDetails(action, AppContext.userInfo.getId(), seasonid);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still under way ends with the screen.
+        if (detailsCall != null) {
+            detailsCall.cancel();
+        }
+    }
+
     private void historyDetails(String action, String playerid, String seasonid) {
         try {
             JsonObject object = new JsonObject();
@@ -80,16 +90,18 @@ public class HistoryDetailsActivity extends AppCompatActivity {
             // Body example: {"playerid":"7","seasonid":"3"}, sent as a string alongside the
             // action.
             object.addProperty("seasonid", seasonid);
-            apiInterface.historyDetails(action, object.toString()).enqueue(new Callback<DetailsResponse>() {
+            detailsCall = apiInterface.historyDetails(action, object.toString());
+            detailsCall.enqueue(new Callback<DetailsResponse>() {
                 @Override
                 public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
                     Log.v(TAG, "Response code : " + response.code());
-                    // Only a successful response hides the dim bar. Other status codes leave it
-                    // showing.
+                    // Any answer hides the dim bar; only a successful one fills the list.
                     if (response.isSuccessful()) {
                         historyDetails = response.body().getResult();
                         // Mode stays 0, so rows read opponent, opponentid and results.
                         historyAdapter.updateData(historyDetails, 0);
+                        ProgressDimBar.HideProgressDimBar();
+                    } else {
                         ProgressDimBar.HideProgressDimBar();
                     }
                 }

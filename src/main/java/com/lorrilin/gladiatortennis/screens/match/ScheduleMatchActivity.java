@@ -155,7 +155,10 @@ public class ScheduleMatchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bus.unregister(this);
+        // Without extras the bus was never registered.
+        if (bus != null) {
+            bus.unregister(this);
+        }
     }
 
     /**
@@ -204,6 +207,8 @@ public class ScheduleMatchActivity extends AppCompatActivity {
                                 match_txtmsgbox.setHint("Available time & date");
                             }
                         }
+                        ProgressDimBar.HideProgressDimBar();
+                    } else {
                         ProgressDimBar.HideProgressDimBar();
                     }
                 }

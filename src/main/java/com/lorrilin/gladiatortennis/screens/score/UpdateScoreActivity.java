@@ -176,6 +176,8 @@ public class UpdateScoreActivity extends AppCompatActivity implements View.OnCli
                                 updateData(scoreResponse);
                             }
                         });
+                    } else {
+                        ProgressDimBar.HideProgressDimBar();
                     }
                 }
 
@@ -319,6 +321,10 @@ public class UpdateScoreActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        // Both buttons need the record from the display call.
+        if (scoreResponse == null) {
+            return;
+        }
         switch (v.getId()){
             case R.id.buttonSubmit:
                 getValues();

@@ -177,6 +177,7 @@ public class MyScheduleFragment extends Fragment implements ConnectivityReceiver
         adapterHeader = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item,spinnerHeaderValues);
         adapterHeader.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         spinnerHeader.setAdapter(adapterHeader);
+        spinnerHeader.setSelection(headerID);
 
         //attaching child spinner to Adapter
         adapterChild = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item,childHeaderValues);

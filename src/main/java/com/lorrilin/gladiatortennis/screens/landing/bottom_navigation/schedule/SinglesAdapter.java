@@ -127,9 +127,11 @@ public class SinglesAdapter extends RecyclerView.Adapter {
 
                 ((ScheduleHolder) viewHolder).schedule_opponentname.setText(singlesResponse.getSchedule().get(position).getOpponentname());
 
-                // The second name is written only when the entry has one.
+                // The second name is written when the entry has one, and cleared otherwise.
                 if (!GT_Strings.isNullOrEmpty(singlesResponse.getSchedule().get(position).getOpponent2()))
                     ((ScheduleHolder) viewHolder).schedule_opponentname2.setText(String.format("%s", singlesResponse.getSchedule().get(position).getOpponent2()));
+                else
+                    ((ScheduleHolder) viewHolder).schedule_opponentname2.setText("");
 
                 ((ScheduleHolder) viewHolder).schedule_status.setText(singlesResponse.getSchedule().get(position).getAction());
                 ((ScheduleHolder) viewHolder).schedule_weekval.setText(singlesResponse.getSchedule().get(position).getWeek());
