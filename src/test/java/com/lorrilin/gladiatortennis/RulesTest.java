@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /** The rules the jobs rest on: text checks, the local cache, the models' fallbacks, season dates. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +71,12 @@ public class RulesTest {
         assertEquals("January 5 2027", adapter.getleagueformatDate("2027-01-05"));
         assertEquals("", adapter.getleagueformatDate("soon"));
         assertEquals("", adapter.getleagueformatDate(null));
+        TimeZone home = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+            assertEquals("the same day west of UTC", "January 5 2027", adapter.getleagueformatDate("2027-01-05"));
+        } finally {
+            TimeZone.setDefault(home);
+        }
     }
 }

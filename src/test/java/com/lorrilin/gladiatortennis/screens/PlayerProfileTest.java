@@ -1,23 +1,32 @@
 package com.lorrilin.gladiatortennis.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.lorrilin.gladiatortennis.AppTestBase;
 import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
+import com.lorrilin.gladiatortennis.models.SeasonsDetailResponse;
 import com.lorrilin.gladiatortennis.screens.seasons.SeasonsActivity;
+import com.lorrilin.gladiatortennis.screens.seasons.SeasonsDetailAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import leaguestub.AppHost;
 
@@ -50,6 +59,13 @@ public class PlayerProfileTest extends AppTestBase {
     @Test
     public void ownProfileHasNoContact() throws Exception {
         assertEquals(View.GONE, profile("1", true).findViewById(R.id.contact).getVisibility());
+    }
+
+    @Test
+    public void ownNameWithBracketsStillHidesContact() throws Exception {
+        startSignedIn("5", "Emery Stone (Jr.)");
+        Activity own = AppHost.launch(PlayerProfileActivity.class, new Intent().putExtra("PLAYER_ID", "5").putExtra("EMAIL", false));
+        assertEquals(View.GONE, own.findViewById(R.id.contact).getVisibility());
     }
 
     @Test
@@ -92,5 +108,22 @@ public class PlayerProfileTest extends AppTestBase {
         View match = row(AppHost.next(seasons), R.id.recycler_view, 0);
         assertEquals("Casey Kim", text(match, R.id.season_detailed_pname));
         assertEquals("Drew Patel", text(match, R.id.season_detailed_pname_two));
+    }
+
+    @Test
+    public void reboundRowShowsASecondNameEvenWithoutItsId() throws Exception {
+        Activity profile = profile("1", true);
+        Activity seasons = tapAndFollow(profile, R.id.textView20);
+        row(seasons, R.id.recycler_view, 0).findViewById(R.id.item).performClick();
+        Activity matches = AppHost.next(seasons);
+        RecyclerView.ViewHolder reused = bind(matches, R.id.recycler_view, null, 0);
+        List<SeasonsDetailResponse.Result> doubles = new Gson().fromJson("{'result':[{'id':'3','name':'Casey Kim&Drew Patel'}]}",
+                SeasonsDetailResponse.class).getResult();
+        ((SeasonsDetailAdapter) ((RecyclerView) matches.findViewById(R.id.recycler_view)).getAdapter()).updateData(doubles);
+        View second = bind(matches, R.id.recycler_view, reused, 0).itemView.findViewById(R.id.season_detailed_pname_two);
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals("Drew Patel", ((TextView) second).getText().toString());
+        second.performClick();
+        assertNull(started(matches));
     }
 }

@@ -9,12 +9,17 @@ import android.view.View;
 
 import com.lorrilin.gladiatortennis.AppTestBase;
 import com.lorrilin.gladiatortennis.R;
+import com.lorrilin.gladiatortennis.screens.landing.LandingWithViewpagerActivity;
 import com.lorrilin.gladiatortennis.screens.weblinks.CustomWebActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import leaguestub.AppHost;
+import leaguestub.LeagueServer;
 
 public class RegistrationTest extends AppTestBase {
 
@@ -40,6 +45,8 @@ public class RegistrationTest extends AppTestBase {
         View mixed = row(landing, R.id.leaguelist_rlist, 2);
         assertEquals("", text(mixed, R.id.season_startdateval));
         assertEquals(View.GONE, mixed.findViewById(R.id.discount_img).getVisibility());
+        RecyclerView.ViewHolder reused = bind(landing, R.id.leaguelist_rlist, null, 0);
+        assertEquals(View.GONE, bind(landing, R.id.leaguelist_rlist, reused, 2).itemView.findViewById(R.id.discount_img).getVisibility());
         assertEquals("Purchased", text(row(landing, R.id.leaguelist_rlist, 3), R.id.registerbtn));
     }
 
@@ -63,6 +70,17 @@ public class RegistrationTest extends AppTestBase {
         row(landing, R.id.leaguelist_rlist, 1).findViewById(R.id.registerbtn).performClick();
         Intent web = started(landing);
         assertEquals(CustomWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("WebUrl").startsWith("https://"));
         assertTrue(web.getStringExtra("WebUrl").endsWith("/user/double_registration/21/1"));
+    }
+
+    @Test
+    public void leavingBeforeTheSeasonsArriveIsQuiet() throws Exception {
+        startSignedIn("1", "Alex Morgan");
+        synchronized (LeagueServer.class) {
+            // The stand-in answers only once the screen is gone.
+            Robolectric.buildActivity(LandingWithViewpagerActivity.class).setup().pause().stop().destroy();
+        }
+        AppHost.settle();
     }
 }

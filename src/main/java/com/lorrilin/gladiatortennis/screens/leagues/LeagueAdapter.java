@@ -70,10 +70,11 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.MyViewHold
         holder.entryfeeval.setTag(leagueListResponse.getResult().get(position).getPrice());
         holder.seasonval.setTag(leagueListResponse.getResult().get(position).getSeasonid());
 
-        // Made visible only when the type is "discount", in any letter case; nothing here hides
-        // it.
+        // Visible only when the type is "discount", in any letter case.
         if (leagueListResponse.getResult().get(position).getType().equalsIgnoreCase("discount")) {
             holder.discount_img.setVisibility(View.VISIBLE);
+        } else {
+            holder.discount_img.setVisibility(View.GONE);
         }
 
         // A doubles value of "1" shows the singles icon, "2" doubles and "3" mixed doubles. Any
@@ -120,7 +121,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.MyViewHold
                     if (leagueListResponse.getResult().get(position).getDoubles().equalsIgnoreCase("1")) {
                         listener.onSingleCartItemClick("cartaddsingle", holder.seasonval.getTag().toString(), holder.entryfeeval.getTag().toString());
                     } else {
-                        String doubleUrl = "http://app.example/index.php/user/double_registration/" + holder.seasonval.getTag().toString() + "/" + GTApp.appContext.userInfo.getId();
+                        String doubleUrl = "https://app.example/index.php/user/double_registration/" + holder.seasonval.getTag().toString() + "/" + GTApp.appContext.userInfo.getId();
                         Intent intent = new Intent(context, CustomWebActivity.class);
                         intent.putExtra("WebUrl", doubleUrl);
                         intent.putExtra("Title", "Registration");
@@ -160,8 +161,9 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.MyViewHold
 
     /**
      * Parses "yyyy-MM-dd" as UTC midnight and returns the full month name, day and year separated
-     * by spaces. The day has no leading zero, so "05" becomes 5. The Calendar and month name use
-     * the device's default zone and locale. Any parse failure, including null input, returns "".
+     * by spaces. The day has no leading zero, so "05" becomes 5. The Calendar and month name read
+     * the date in UTC too, in the device's locale. Any parse failure, including null input,
+     * returns "".
      */
     public synchronized String getleagueformatDate(String dateString) {
 
@@ -169,9 +171,10 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.MyViewHold
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date mDate = sdf.parse(dateString);
-            Calendar c = Calendar.getInstance();
+            Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             c.setTime(mDate);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MMMM");
+            sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
             String date = sdf1.format(c.getTime()) + " " + c.get(Calendar.DATE) + " " + c.get(Calendar.YEAR);
             return date;
         } catch (Exception ex) {

@@ -121,9 +121,9 @@ public class LeagueListfragment extends Fragment implements ConnectivityReceiver
                 @Override
                 public void onResponse(Call<LeagueListResponse> call, Response<LeagueListResponse> response) {
                     Log.v(TAG, "Response code : " + response.code());
-                    // A non-success code leaves the current list in place and only closes the
-                    // dialog.
-                    if (response.isSuccessful()) {
+                    // A non-success code, or a fragment that has left its activity, leaves the
+                    // current list in place and only closes the dialog.
+                    if (response.isSuccessful() && getActivity() != null) {
                         leagueListResponse = response.body();
                         // An invalid result swaps in an empty response, so the old rows disappear
                         // and the info text shows.
@@ -144,6 +144,9 @@ public class LeagueListfragment extends Fragment implements ConnectivityReceiver
                 @Override
                 public void onFailure(Call<LeagueListResponse> call, Throwable t) {
                     Log.v(TAG, "onFailure : " + t.toString());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Failure UI work is posted to the main thread before it touches views.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -207,7 +210,7 @@ public class LeagueListfragment extends Fragment implements ConnectivityReceiver
                 @Override
                 public void onResponse(Call<SingleCartResponse> call, Response<SingleCartResponse> response) {
                     Log.v(TAG, "Response code : " + response.code());
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         SingleCartResponse singleCartResponse = response.body();
                         if (GT_Strings.IsValid(singleCartResponse.getMessage())) {
                             leagueBus.post("cart");

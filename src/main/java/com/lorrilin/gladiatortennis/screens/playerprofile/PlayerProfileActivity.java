@@ -172,9 +172,8 @@ public class PlayerProfileActivity extends AppCompatActivity {
         playerAbout = _playerProfile_response;
         // Only the first About entry is used. An empty list throws here.
         PlayerName = _playerProfile_response.getAbout().get(0).getName();
-        // matches() treats PlayerName as a regular expression over the whole user name. Contact is
-        // hidden when they match, so players do not contact themselves.
-        if (AppContext.userInfo.getName().matches(PlayerName)) {
+        // Contact is hidden when the names are equal, so players do not contact themselves.
+        if (AppContext.userInfo.getName().equals(PlayerName)) {
             contact.setVisibility(View.GONE);
         } else {
             contact.setVisibility(View.VISIBLE);

@@ -121,6 +121,7 @@ public class PlayerSearchActivity extends AppCompatActivity {
                             // No match shows the info text instead of results.
                             if (sortedSearchResponse.size() == 0) {
                                 infoTV.setVisibility(View.VISIBLE);
+                                searchAdapter.updateData(sortedSearchResponse);
                             } else {
                                 infoTV.setVisibility(View.GONE);
                                 searchAdapter.updateData(sortedSearchResponse);

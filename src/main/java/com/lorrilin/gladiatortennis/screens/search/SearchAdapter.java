@@ -78,9 +78,12 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
         void bind(final PlayerSearchResponse.Result item) {
             name.setText(item.getFullname());
-            // The image is loaded only when IsValid accepts the URL.
+            // The image is loaded only when IsValid accepts the URL; otherwise the default shows.
             if (GT_Strings.IsValid(item.getImage())) {
                 Glide.with(context).load(item.getImage()).into(image);
+            } else {
+                Glide.with(context).clear(image);
+                image.setImageResource(R.drawable.contact);
             }
             card_view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,16 +79,17 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
         private TextView pointsVal;
 
         void bind(final SeasonsDetailResponse.Result postResponse){
-            // Doubles entries join two names and two ids with " & ". Index 0 and 1 of each split
-            // must line up, so the id string needs as many parts as the name string.
-            String[] playerName = postResponse.getName().split(" & ");
-            String[] playerId = postResponse.getId().split(" & ");
+            // Doubles entries join two names and two ids with "&". Index 0 and 1 of each split
+            // line up; a missing second id leaves the second name without a profile.
+            String[] playerName = postResponse.getName().split("\\s*&\\s*", -1);
+            String[] playerId = postResponse.getId().split("\\s*&\\s*", -1);
             if(postResponse.getName().contains("&")) {
                 payerName.setText(playerName[0]);
                 payerNameTwo.setText(playerName[1]);
                 payerNameTwo.setMinimumHeight(20);
+                payerNameTwo.setVisibility(View.VISIBLE);
                 payerName.setTag(playerId[0]);
-                payerNameTwo.setTag(playerId[1]);
+                payerNameTwo.setTag(playerId.length > 1 ? playerId[1] : "");
             }else{
                 payerName.setText(postResponse.getName());
                 payerNameTwo.setMinimumHeight(8);
