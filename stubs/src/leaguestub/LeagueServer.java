@@ -80,19 +80,20 @@ public class LeagueServer {
             }
         }
         int code = 200;
-        String answer;
-        try {
-            JsonObject value = new JsonParser().parse(form.getOrDefault("value", "{}")).getAsJsonObject();
-            synchronized (LeagueServer.class) {
-                answer = GSON.toJson(answer(form.getOrDefault("action", ""), value));
-            }
-        } catch (RuntimeException e) {
-            code = 400;
-            answer = "{\"message\":\"" + e + "\"}";
-        }
+        String answer = "{}";
         if (outage != 0) {
+            // A service in trouble answers with its error and changes nothing.
             code = outage;
-            answer = "{}";
+        } else {
+            try {
+                JsonObject value = new JsonParser().parse(form.getOrDefault("value", "{}")).getAsJsonObject();
+                synchronized (LeagueServer.class) {
+                    answer = GSON.toJson(answer(form.getOrDefault("action", ""), value));
+                }
+            } catch (RuntimeException e) {
+                code = 400;
+                answer = "{\"message\":\"" + e + "\"}";
+            }
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -28,6 +28,11 @@ import leaguestub.LeagueServer;
 
 public class DetailsTest extends AppTestBase {
 
+    private static Activity seasonHistory() {
+        return AppHost.launch(HistoryDetailsActivity.class, new Intent().putExtra("SEASON_ID", "12")
+                .putExtra("SCHEDULE_CATEGORY", "singlehistorydetail"));
+    }
+
     @Test
     public void historyDetailsListTheSeasonsMatches() throws Exception {
         Activity landing = startSignedIn("1", "Alex Morgan");
@@ -47,8 +52,7 @@ public class DetailsTest extends AppTestBase {
     @Test
     public void reboundRowShowsItsSkillLevelAndAHalfPairBinds() throws Exception {
         startSignedIn("1", "Alex Morgan");
-        Activity details = AppHost.launch(HistoryDetailsActivity.class, new Intent().putExtra("SEASON_ID", "12")
-                .putExtra("SCHEDULE_CATEGORY", "singlehistorydetail"));
+        Activity details = seasonHistory();
         List<DetailsResponse.Result> items = new Gson().fromJson("{'result':[{'week':1,'locationmap':'Home','opponent':'Casey Kim/','opponentid':'3/'},"
                 + "{'week':2,'locationmap':'Away','skilllevel':'3.0','opponent':'Drew Patel','opponentid':'4'}]}", DetailsResponse.class).getResult();
         ((DetailsAdapter) ((RecyclerView) details.findViewById(R.id.recycler_view)).getAdapter()).updateData(items, 0);
@@ -62,8 +66,7 @@ public class DetailsTest extends AppTestBase {
     public void serviceErrorLiftsTheDimBar() throws Exception {
         startSignedIn("1", "Alex Morgan");
         LeagueServer.outage = 500;
-        AppHost.launch(HistoryDetailsActivity.class, new Intent().putExtra("SEASON_ID", "12")
-                .putExtra("SCHEDULE_CATEGORY", "singlehistorydetail"));
+        seasonHistory();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppHost.launch(DivisionDetailsActivity.class, new Intent().putExtra("OPPONENT_ID", "3")
                 .putExtra("SCHEDULE_CATEGORY", "singledivisiondetail"));

@@ -119,16 +119,14 @@ public class DivisionDetailsActivity extends AppCompatActivity {
                         // adapter then holds.
                         divisionDetails = response.body().getResult();
                         divisionAdapter.updateData(divisionDetails, 1);
-                        ProgressDimBar.HideProgressDimBar();
                         pointstval.setVisibility(View.VISIBLE);
                         ratingtval.setVisibility(View.VISIBLE);
                         pointstxt.setVisibility(View.VISIBLE);
                         ratingtxt.setVisibility(View.VISIBLE);
                         pointstval.setText(points);
                         ratingtval.setText(rating);
-                    } else {
-                        ProgressDimBar.HideProgressDimBar();
                     }
+                    ProgressDimBar.HideProgressDimBar();
                 }
 
                 @Override

@@ -100,10 +100,8 @@ public class HistoryDetailsActivity extends AppCompatActivity {
                         historyDetails = response.body().getResult();
                         // Mode stays 0, so rows read opponent, opponentid and results.
                         historyAdapter.updateData(historyDetails, 0);
-                        ProgressDimBar.HideProgressDimBar();
-                    } else {
-                        ProgressDimBar.HideProgressDimBar();
                     }
+                    ProgressDimBar.HideProgressDimBar();
                 }
 
                 @Override

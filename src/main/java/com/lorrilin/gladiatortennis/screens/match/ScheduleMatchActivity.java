@@ -207,10 +207,8 @@ public class ScheduleMatchActivity extends AppCompatActivity {
                                 match_txtmsgbox.setHint("Available time & date");
                             }
                         }
-                        ProgressDimBar.HideProgressDimBar();
-                    } else {
-                        ProgressDimBar.HideProgressDimBar();
                     }
+                    ProgressDimBar.HideProgressDimBar();
                 }
 
                 @Override

@@ -119,12 +119,11 @@ public class PlayerSearchActivity extends AppCompatActivity {
                                 }
                             }
                             // No match shows the info text instead of results.
+                            searchAdapter.updateData(sortedSearchResponse);
                             if (sortedSearchResponse.size() == 0) {
                                 infoTV.setVisibility(View.VISIBLE);
-                                searchAdapter.updateData(sortedSearchResponse);
                             } else {
                                 infoTV.setVisibility(View.GONE);
-                                searchAdapter.updateData(sortedSearchResponse);
                             }
                         } else {
                             // An empty query with no network hides the grid and also dismisses any
