@@ -115,8 +115,8 @@ public class GTApp extends Application {
                 view.setBackground(GTApp.getContext().getResources().getDrawable(R.drawable.buttonrounded_bw));
             }
 
-            // 0 equals Toast.LENGTH_SHORT, overriding the LENGTH_LONG given at creation.
-            toast.setDuration(0);
+            // Overrides the LENGTH_LONG given at creation.
+            toast.setDuration(Toast.LENGTH_SHORT);
             // Skips show while this toast is still on screen.
             if(!toast.getView().isShown()) {
                 toast.show();

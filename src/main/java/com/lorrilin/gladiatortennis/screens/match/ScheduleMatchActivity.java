@@ -146,7 +146,7 @@ public class ScheduleMatchActivity extends AppCompatActivity {
             bus = GTApp.getBus();
             bus.register(this);
             // The title is set only on API 19 and above.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getSupportActionBar().setTitle(schedule_type);
             }
         }

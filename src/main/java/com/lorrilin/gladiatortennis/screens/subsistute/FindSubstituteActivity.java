@@ -146,7 +146,7 @@ public class FindSubstituteActivity extends AppCompatActivity {
      * then calls sendSms with _phoneNumber.
      */
     public boolean isSMSPermissionGranted() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted");
                 return true;

@@ -461,7 +461,7 @@ public class MyScheduleFragment extends Fragment implements ConnectivityReceiver
                 }
             }
 
-            if(Build.VERSION.SDK_INT>=19){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
