@@ -265,15 +265,15 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                String cp = forgot_email.getText().toString().trim();
-                if (GT_Strings.IsNotValid(cp)) {
+                String email = forgot_email.getText().toString().trim();
+                if (GT_Strings.IsNotValid(email)) {
                     forgot_email.requestFocus();
                     forgot_email.setError("Email address is empty");
-                } else if (!isValidEmail(cp)) {
+                } else if (!isValidEmail(email)) {
                     forgot_email.requestFocus();
                     forgot_email.setError("Invalid Email address");
                 } else {
-                    forgotPassword("userforgotpassword", cp, alert, forgot_email);
+                    forgotPassword("userforgotpassword", email, alert, forgot_email);
                 }
             }
         });

@@ -87,7 +87,7 @@ public class DetailsAdapter extends RecyclerView.Adapter {
         private TextView history_resultval;
         private TextView history_locationval;
         private TextView history_points;
-        private ImageView imageView2;
+        private ImageView homeAwayIcon;
 
 
         HistoryViewHolder(View itemView) {
@@ -103,7 +103,7 @@ public class DetailsAdapter extends RecyclerView.Adapter {
             history_points = itemView.findViewById(R.id.history_points);
             // The league_icon view serves as the home/away marker and opens driving directions
             // when tapped.
-            imageView2 = itemView.findViewById(R.id.league_icon);
+            homeAwayIcon = itemView.findViewById(R.id.league_icon);
         }
 
         void bind(DetailsResponse.Result item) {
@@ -114,17 +114,17 @@ public class DetailsAdapter extends RecyclerView.Adapter {
                 // gets the away icon. "away" or "Away " show home. getLocationmap must not be null
                 // here.
                 if (item.getLocationmap().matches("Away")) {
-                    imageView2.setBackground(context.getResources().getDrawable(R.drawable.away));
+                    homeAwayIcon.setBackground(context.getResources().getDrawable(R.drawable.away));
                 } else {
-                    imageView2.setBackground(context.getResources().getDrawable(R.drawable.home));
+                    homeAwayIcon.setBackground(context.getResources().getDrawable(R.drawable.home));
                 }
             }
             // Example: latitude "12.5" and longitude "77.1" give
             // ...destination=12.5,77.1&travelmode=driving. When either is invalid, the tag is left
             // as it was.
             if (GT_Strings.IsValid(item.getLatitute()) && GT_Strings.IsValid(item.getLongitude1()))
-                imageView2.setTag("https://www.google.com/maps/dir/?api=1&destination=" + item.getLatitute() + "," + item.getLongitude1() + "&travelmode=driving");
-            imageView2.setOnClickListener(new View.OnClickListener() {
+                homeAwayIcon.setTag("https://www.google.com/maps/dir/?api=1&destination=" + item.getLatitute() + "," + item.getLongitude1() + "&travelmode=driving");
+            homeAwayIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener rechecks the same condition used to set the tag. A tag left

@@ -54,8 +54,8 @@ public class Gt_Popups {
         double y = dm.heightPixels * 1.0;
         MyDialog.setContentView(R.layout.msg_sent);
         MyDialog.getWindow().setLayout((int)(x * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView score_updated_txt = MyDialog.findViewById(R.id.msg_sent);
-        score_updated_txt.setText(context.getResources().getString(R.string.raincheckcleared));
+        TextView msg_sent_txt = MyDialog.findViewById(R.id.msg_sent);
+        msg_sent_txt.setText(context.getResources().getString(R.string.raincheckcleared));
         WindowManager.LayoutParams lp = MyDialog.getWindow().getAttributes();
         lp.dimAmount = 0.9f;
         MyDialog.getWindow().setAttributes(lp);

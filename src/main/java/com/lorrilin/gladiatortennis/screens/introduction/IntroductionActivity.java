@@ -61,10 +61,10 @@ public class IntroductionActivity extends AppCompatActivity {
                 // The sign-up page opens only when GTApp.showNetworkAlert(null) returns false.
                 // Otherwise nothing is started.
                 if(!GTApp.showNetworkAlert(null)) {
-                    Intent regoffice = new Intent(IntroductionActivity.this, CustomWebActivity.class);
-                    regoffice.putExtra("WebUrl", "https://courtclub.example//user");
-                    regoffice.putExtra("Title", "New User sign up");
-                    startActivity(regoffice);
+                    Intent signUp = new Intent(IntroductionActivity.this, CustomWebActivity.class);
+                    signUp.putExtra("WebUrl", "https://courtclub.example//user");
+                    signUp.putExtra("Title", "New User sign up");
+                    startActivity(signUp);
                 }
             }
         });

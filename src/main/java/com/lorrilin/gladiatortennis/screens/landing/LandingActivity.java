@@ -70,17 +70,17 @@ public class LandingActivity extends AppCompatActivity
                 drawer.closeDrawer(GravityCompat.START);
                 switch (index) {
                     case 0:
-                        Intent sessionControlsIntent = new Intent(LandingActivity.this, CustomWebActivity.class);
-                        sessionControlsIntent.putExtra("WebUrl", "https://courtclub.example//home/important");
-                        sessionControlsIntent.putExtra("Title", "Important Dates");
-                        startActivity(sessionControlsIntent);
+                        Intent importantDates = new Intent(LandingActivity.this, CustomWebActivity.class);
+                        importantDates.putExtra("WebUrl", "https://courtclub.example//home/important");
+                        importantDates.putExtra("Title", "Important Dates");
+                        startActivity(importantDates);
                         break;
 
                     case 1:
-                        Intent key_insights = new Intent(LandingActivity.this, CustomWebActivity.class);
-                        key_insights.putExtra("WebUrl", "https://courtclub.example//home/habits");
-                        key_insights.putExtra("Title", "7 Habits of successful gladiators");
-                        startActivity(key_insights);
+                        Intent habits = new Intent(LandingActivity.this, CustomWebActivity.class);
+                        habits.putExtra("WebUrl", "https://courtclub.example//home/habits");
+                        habits.putExtra("Title", "7 Habits of successful gladiators");
+                        startActivity(habits);
                         break;
 
                     case 2:
@@ -117,14 +117,14 @@ public class LandingActivity extends AppCompatActivity
             }
         };
         String[] sideMenuItems =getResources().getStringArray(R.array.side_menu_with_out_auth);
-        SideMenuAdapter mesageListAdapt = new SideMenuAdapter(this,sideMenuItems,featureItemClick);
+        SideMenuAdapter sideMenuAdapter = new SideMenuAdapter(this,sideMenuItems,featureItemClick);
         // Posting delays this until after onCreate returns and the list is attached, so the
         // toolbar title and adapter are set on a fully built screen.
         listView.post(new Runnable() {
             @Override
             public void run() {
                 toolbar.setTitle(getResources().getString(R.string.title_featured));
-                listView.setAdapter(mesageListAdapt);
+                listView.setAdapter(sideMenuAdapter);
             }
         });
     }

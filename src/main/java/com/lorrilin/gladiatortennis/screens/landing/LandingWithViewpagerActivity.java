@@ -595,10 +595,10 @@ public class LandingWithViewpagerActivity extends AppCompatActivity implements N
                     int statusCode = response.code();
                     Log.v(TAG, "Response code : " + statusCode);
                     if (response.isSuccessful()) {
-                        CartCountResponse substituteListResponse = response.body();
+                        CartCountResponse cartCountResponse = response.body();
                         ProgressDimBar.HideProgressDimBar();
                         // On success both the static value and the badge change.
-                        cartCount = substituteListResponse.getResult().getCartcount();
+                        cartCount = cartCountResponse.getResult().getCartcount();
                         tvCount.setText(cartCount);
                     } else {
                         // On an HTTP error or a failure only the badge shows "0". cartCount keeps

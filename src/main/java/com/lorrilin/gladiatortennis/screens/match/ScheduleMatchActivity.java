@@ -46,7 +46,7 @@ public class ScheduleMatchActivity extends AppCompatActivity {
     Bus bus;
     String actionDisplay;
     String actionUpdate;
-    String searchText = "";
+    String messageText = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,12 +91,12 @@ public class ScheduleMatchActivity extends AppCompatActivity {
                                           int before, int count) {
                     // The counter uses the trimmed text, so "  hi " shows 2/250. The toast fires
                     // only when the trimmed length is exactly 250.
-                    searchText = s.toString().trim();
+                    messageText = s.toString().trim();
                     // This listener already runs on the UI thread, where runOnUiThread runs the
                     // block at once.
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            int textlength = searchText.length();
+                            int textlength = messageText.length();
                             textCount.setText(textlength + "/250");
                             if (textlength == 250) {
                                 Toast.makeText(ScheduleMatchActivity.this, "Max length:250 characters", Toast.LENGTH_SHORT).show();
@@ -199,11 +199,11 @@ public class ScheduleMatchActivity extends AppCompatActivity {
                                 match_txtmsgbox.setSelection(match_txtmsgbox.getText().toString().length());
                                 // Kept in step with the box so the counter matches the loaded
                                 // message, e.g. 12 characters shows 12/250.
-                                searchText = displayResponse.getResult().getPlayermessage();
-                                textCount.setText(searchText.length() + "/250");
+                                messageText = displayResponse.getResult().getPlayermessage();
+                                textCount.setText(messageText.length() + "/250");
                             } else {
-                                searchText = "";
-                                textCount.setText(searchText.length() + "/250");
+                                messageText = "";
+                                textCount.setText(messageText.length() + "/250");
                                 match_txtmsgbox.setHint("Available time & date");
                             }
                         }

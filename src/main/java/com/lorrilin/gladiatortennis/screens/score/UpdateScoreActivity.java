@@ -493,15 +493,14 @@ public class UpdateScoreActivity extends AppCompatActivity implements View.OnCli
                         public void onResponse(Call<SingleUpdateScoreResponse> call, Response<SingleUpdateScoreResponse> response) {
                             Log.v(TAG, "Response code : " + response.code());
                             if (response.isSuccessful()) {
-                                // This local shadows the field of the same name. The field still
-                                // holds the displayed record.
-                                SingleUpdateScoreResponse scoreResponse = response.body();
+                                // The field scoreResponse still holds the displayed record.
+                                SingleUpdateScoreResponse updateScoreResponse = response.body();
                                 ProgressDimBar.HideProgressDimBar();
-                                if (scoreResponse != null) {
+                                if (updateScoreResponse != null) {
                                     // A null body, an invalid status list or a non-success first
                                     // entry all show the same failure toast.
-                                    if (GT_Strings.IsValid(scoreResponse.getStatus())) {
-                                        if (scoreResponse.getStatus().get(0).equalsIgnoreCase("success")) {
+                                    if (GT_Strings.IsValid(updateScoreResponse.getStatus())) {
+                                        if (updateScoreResponse.getStatus().get(0).equalsIgnoreCase("success")) {
                                             // Listeners on the bus match this exact string, so it
                                             // must not change without them.
                                             bus.post("update");

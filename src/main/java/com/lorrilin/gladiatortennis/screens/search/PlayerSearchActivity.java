@@ -47,10 +47,10 @@ public class PlayerSearchActivity extends AppCompatActivity {
     SearchAdapter searchAdapter;
     ServiceInterface apiInterface;
     /**
-     * searchResponse is the full server list. sortedSearchResponse is the filtered subset, rebuilt
-     * on every text change.
+     * searchResponse is the full server list. filteredSearchResponse is the filtered subset,
+     * rebuilt on every text change.
      */
-    List<PlayerSearchResponse.Result> searchResponse, sortedSearchResponse;
+    List<PlayerSearchResponse.Result> searchResponse, filteredSearchResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class PlayerSearchActivity extends AppCompatActivity {
         recycler_view.setLayoutManager(mLayoutManager);
 
         searchResponse = new ArrayList<>();
-        sortedSearchResponse = new ArrayList<>();
+        filteredSearchResponse = new ArrayList<>();
 
         // specify an adapter
         searchAdapter = new SearchAdapter(this, searchResponse);
@@ -99,7 +99,7 @@ public class PlayerSearchActivity extends AppCompatActivity {
                     public void run() {
                         // A new list each time, so the one the adapter got on the last update is
                         // never cleared or modified while it is on screen.
-                        sortedSearchResponse = new ArrayList<>();
+                        filteredSearchResponse = new ArrayList<>();
 
                         int strLength = searchText.length();
 
@@ -115,12 +115,12 @@ public class PlayerSearchActivity extends AppCompatActivity {
                                     // Both sides are lowercased and trimmed, so "fed" matches
                                     // "Roger Federer".
                                     if (searchResponse.get(i).getFullname().toLowerCase().trim().contains(searchText.toLowerCase().trim()))
-                                        sortedSearchResponse.add(searchResponse.get(i));
+                                        filteredSearchResponse.add(searchResponse.get(i));
                                 }
                             }
                             // No match shows the info text instead of results.
-                            searchAdapter.updateData(sortedSearchResponse);
-                            if (sortedSearchResponse.size() == 0) {
+                            searchAdapter.updateData(filteredSearchResponse);
+                            if (filteredSearchResponse.size() == 0) {
                                 infoTV.setVisibility(View.VISIBLE);
                             } else {
                                 infoTV.setVisibility(View.GONE);
@@ -178,21 +178,21 @@ public class PlayerSearchActivity extends AppCompatActivity {
                     public void onResponse(Call<PlayerSearchResponse> call, Response<PlayerSearchResponse> response) {
                         Log.v(TAG, "Response code : " + response.code());
                         if (response.isSuccessful()) {
-                            PlayerSearchResponse playerProfileResponse = response.body();
-                            if (GT_Strings.IsValid(playerProfileResponse.getResult())) {
+                            PlayerSearchResponse playerSearchResponse = response.body();
+                            if (GT_Strings.IsValid(playerSearchResponse.getResult())) {
                                 // An empty result resets searchResponse, so later filtering finds
                                 // nothing.
-                                if (playerProfileResponse.getResult().size() == 0){
+                                if (playerSearchResponse.getResult().size() == 0){
                                     searchResponse = new ArrayList<>();
                                     recycler_view.setVisibility(View.GONE);
                                     infoTV.setVisibility(View.VISIBLE);
                                 } else {
                                     // This must be set for the text watcher to filter against the
                                     // loaded players, since the watcher reads this field.
-                                    searchResponse = playerProfileResponse.getResult();
+                                    searchResponse = playerSearchResponse.getResult();
                                     recycler_view.setVisibility(View.VISIBLE);
                                     infoTV.setVisibility(View.GONE);
-                                    searchAdapter.updateData(playerProfileResponse.getResult());
+                                    searchAdapter.updateData(playerSearchResponse.getResult());
                                 }
                             } else {
                                 recycler_view.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_inflator, parent, false);
-        SeasonsViewHolder myViewHolder = new SeasonsViewHolder(view);
+        PlayerViewHolder myViewHolder = new PlayerViewHolder(view);
         return myViewHolder;
     }
 
@@ -54,7 +54,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // A null list binds nothing, matching the zero count below.
         if (searchResponse != null) {
-            ((SeasonsViewHolder) holder).bind(searchResponse.get(position));
+            ((PlayerViewHolder) holder).bind(searchResponse.get(position));
         }
     }
 
@@ -71,7 +71,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         return position;
     }
 
-    class SeasonsViewHolder extends RecyclerView.ViewHolder {
+    class PlayerViewHolder extends RecyclerView.ViewHolder {
         private CardView card_view;
         private TextView name;
         private CircleImageView image;
@@ -98,7 +98,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
             });
         }
 
-        SeasonsViewHolder(View itemView) {
+        PlayerViewHolder(View itemView) {
             super(itemView);
 
             card_view = itemView.findViewById(R.id.card_view);

@@ -125,17 +125,17 @@ public class SeasonsActivity extends AppCompatActivity {
                 JsonObject paramObject = new JsonObject();
                 // The request body is {"playerid": playerId}. A null id is passed to Gson as-is.
                 paramObject.addProperty("playerid", playerId);
-                Call<SeasonsResponse> searchResponseCall = apiInterface.playerProfileSeason(action, paramObject.toString());
-                searchResponseCall.enqueue(new Callback<SeasonsResponse>() {
+                Call<SeasonsResponse> seasonsResponseCall = apiInterface.playerProfileSeason(action, paramObject.toString());
+                seasonsResponseCall.enqueue(new Callback<SeasonsResponse>() {
                     @Override
                     public void onResponse(Call<SeasonsResponse> call, Response<SeasonsResponse> response) {
                         Log.v(TAG, "Response code : " + response.code());
                         if (response.isSuccessful()) {
-                            SeasonsResponse searchResponse = response.body();
-                            if (GT_Strings.IsValid(searchResponse.getResult())) {
+                            SeasonsResponse seasonsResponseBody = response.body();
+                            if (GT_Strings.IsValid(seasonsResponseBody.getResult())) {
                                 // Zero seasons shows the info text and leaves the adapter's empty
                                 // list in place.
-                                if (searchResponse.getResult().size() == 0){
+                                if (seasonsResponseBody.getResult().size() == 0){
                                     recycler_view.setVisibility(View.GONE);
                                     infoTV.setVisibility(View.VISIBLE);
                                 } else {
@@ -143,7 +143,7 @@ public class SeasonsActivity extends AppCompatActivity {
                                     infoTV.setVisibility(View.GONE);
                                     // Also passes the same detail action and player id back to the
                                     // adapter.
-                                    seasonsAdapter.updateData(searchResponse.getResult(), _detailAction, playerId);
+                                    seasonsAdapter.updateData(seasonsResponseBody.getResult(), _detailAction, playerId);
                                 }
                             } else {
                                 recycler_view.setVisibility(View.GONE);

@@ -26,17 +26,17 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
     List<SeasonsDetailResponse.Result> seasonsResponse;
     Context context;
 
-    public SeasonsDetailAdapter(Context context, List<SeasonsDetailResponse.Result> seasonsResponse1) {
+    public SeasonsDetailAdapter(Context context, List<SeasonsDetailResponse.Result> seasonsResponse) {
         this.context           = context;
-        this.seasonsResponse = seasonsResponse1;
+        this.seasonsResponse = seasonsResponse;
     }
 
     /**
      * Replaces the list reference and redraws every row, with no diffing.
      */
-    public void updateData(List<SeasonsDetailResponse.Result> seasonsResponse1) {
+    public void updateData(List<SeasonsDetailResponse.Result> seasonsResponse) {
         this.seasonsResponse = Collections.emptyList();
-        this.seasonsResponse = seasonsResponse1;
+        this.seasonsResponse = seasonsResponse;
         notifyDataSetChanged();
     }
 
@@ -71,8 +71,8 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
 
 
     class SeasonsViewHolder extends RecyclerView.ViewHolder{
-        private TextView payerName;
-        private TextView payerNameTwo;
+        private TextView playerName;
+        private TextView playerNameTwo;
         private TextView matchVal;
         private TextView scoresVal;
         private TextView resultVal;
@@ -81,21 +81,21 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
         void bind(final SeasonsDetailResponse.Result postResponse){
             // Doubles entries join two names and two ids with "&". Index 0 and 1 of each split
             // line up; a missing second id leaves the second name without a profile.
-            String[] playerName = postResponse.getName().split("\\s*&\\s*", -1);
-            String[] playerId = postResponse.getId().split("\\s*&\\s*", -1);
+            String[] playerNames = postResponse.getName().split("\\s*&\\s*", -1);
+            String[] playerIds = postResponse.getId().split("\\s*&\\s*", -1);
             if(postResponse.getName().contains("&")) {
-                payerName.setText(playerName[0]);
-                payerNameTwo.setText(playerName[1]);
-                payerNameTwo.setMinimumHeight(20);
-                payerNameTwo.setVisibility(View.VISIBLE);
-                payerName.setTag(playerId[0]);
-                payerNameTwo.setTag(playerId.length > 1 ? playerId[1] : "");
+                playerName.setText(playerNames[0]);
+                playerNameTwo.setText(playerNames[1]);
+                playerNameTwo.setMinimumHeight(20);
+                playerNameTwo.setVisibility(View.VISIBLE);
+                playerName.setTag(playerIds[0]);
+                playerNameTwo.setTag(playerIds.length > 1 ? playerIds[1] : "");
             }else{
-                payerName.setText(postResponse.getName());
-                payerNameTwo.setMinimumHeight(8);
-                payerName.setTag(postResponse.getId());
-                payerNameTwo.setTag("");
-                payerNameTwo.setVisibility(View.GONE);
+                playerName.setText(postResponse.getName());
+                playerNameTwo.setMinimumHeight(8);
+                playerName.setTag(postResponse.getId());
+                playerNameTwo.setTag("");
+                playerNameTwo.setVisibility(View.GONE);
             }
             scoresVal.setText(postResponse.getScore());
             resultVal.setText(postResponse.getResult());
@@ -103,23 +103,23 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
             // Renders the points value in bold black through Html.fromHtml.
             pointsVal.setText(Html.fromHtml("Points: <b><font color=#000000>"+postResponse.getPoints()+"<font/><b/>"));
 
-            payerName.setOnClickListener(new View.OnClickListener() {
+            playerName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent profile = new Intent(context, PlayerProfileActivity.class);
                     // The tag holds the player id, and appending "" turns it into a String extra.
-                    profile.putExtra("PLAYER_ID", payerName.getTag()+"");
+                    profile.putExtra("PLAYER_ID", playerName.getTag()+"");
                     profile.putExtra("EMAIL",false);
                     context.startActivity(profile);
                 }
             });
-            payerNameTwo.setOnClickListener(new View.OnClickListener() {
+            playerNameTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An empty tag marks a singles row, so no profile opens.
-                    if (!payerNameTwo.getTag().toString().isEmpty()) {
+                    if (!playerNameTwo.getTag().toString().isEmpty()) {
                         Intent profile = new Intent(context, PlayerProfileActivity.class);
-                        profile.putExtra("PLAYER_ID", payerNameTwo.getTag() + "");
+                        profile.putExtra("PLAYER_ID", playerNameTwo.getTag() + "");
                         profile.putExtra("EMAIL", false);
                         context.startActivity(profile);
                     }
@@ -130,8 +130,8 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
 
         SeasonsViewHolder(View itemView) {
             super(itemView);
-            payerName = itemView.findViewById(R.id.season_detailed_pname);
-            payerNameTwo = itemView.findViewById(R.id.season_detailed_pname_two);
+            playerName = itemView.findViewById(R.id.season_detailed_pname);
+            playerNameTwo = itemView.findViewById(R.id.season_detailed_pname_two);
             matchVal = itemView.findViewById(R.id.textView6);
             scoresVal = itemView.findViewById(R.id.season_detailed_scoresval);
             resultVal = itemView.findViewById(R.id.season_detailed_resultval);

@@ -55,8 +55,8 @@ public class SplashActivity extends AppCompatActivity {
         String userId = localCache.getValue("id");
         String userName = localCache.getValue("name");
         String userImage = localCache.getValue("image");
-        String videos = localCache.getValue("matches");
-        String photos = localCache.getValue("seasons");
+        String matches = localCache.getValue("matches");
+        String seasons = localCache.getValue("seasons");
         String city = localCache.getValue("city");
         String introScreen = localCache.getValue("Introscreen");
         String skilllevel = localCache.getValue("skilllevel");
@@ -68,8 +68,8 @@ public class SplashActivity extends AppCompatActivity {
             GTApp.appContext.userInfo.setId(userId);
             GTApp.appContext.userInfo.setName(userName);
             GTApp.appContext.userInfo.setImage(userImage);
-            GTApp.appContext.userInfo.setMatches(videos);
-            GTApp.appContext.userInfo.setSeasons(photos);
+            GTApp.appContext.userInfo.setMatches(matches);
+            GTApp.appContext.userInfo.setSeasons(seasons);
             GTApp.appContext.userInfo.setCity(city);
             GTApp.appContext.userInfo.setSkilllevel(skilllevel);
 
@@ -82,8 +82,8 @@ public class SplashActivity extends AppCompatActivity {
             finish();
         }
         else if( GT_Strings.IsNotValid(introScreen) ){
-            Intent loginScreen = new Intent(getApplicationContext(), IntroductionActivity.class);
-            startActivity(loginScreen);
+            Intent introductionScreen = new Intent(getApplicationContext(), IntroductionActivity.class);
+            startActivity(introductionScreen);
             finish();
         }
     }

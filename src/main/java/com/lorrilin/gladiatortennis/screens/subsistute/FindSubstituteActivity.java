@@ -87,7 +87,7 @@ public class FindSubstituteActivity extends AppCompatActivity {
      * appears. Otherwise the progress bar is hidden again on every path: response, failure or
      * exception.
      */
-    private void findSubstitute(String findsubsistute, String id) {
+    private void findSubstitute(String action, String id) {
         try {
             if (GTApp.showNetworkAlert(infoTV)) {
                 findSubstituteRV.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class FindSubstituteActivity extends AppCompatActivity {
 
             // Retrofit runs the call in the background and delivers these callbacks on the main
             // thread, so views can be changed directly.
-            apiInterface.findSubstitutes(findsubsistute, jsonInString).enqueue(new Callback<FindSubstituteResponse>() {
+            apiInterface.findSubstitutes(action, jsonInString).enqueue(new Callback<FindSubstituteResponse>() {
                 @Override
                 public void onResponse(Call<FindSubstituteResponse> call, Response<FindSubstituteResponse> response) {
                     Log.v(TAG, "Response code : " + response.code());

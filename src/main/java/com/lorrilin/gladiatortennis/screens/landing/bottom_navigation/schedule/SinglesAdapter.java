@@ -119,9 +119,9 @@ public class SinglesAdapter extends RecyclerView.Adapter {
                 // The same API 16 guard as above, here for the home/away icon.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     if (singlesResponse.getSchedule().get(position).getLocationmap().matches("Away")) {
-                        ((ScheduleHolder) viewHolder).imageView2.setBackground(context.getResources().getDrawable(R.drawable.away));
+                        ((ScheduleHolder) viewHolder).homeAwayIcon.setBackground(context.getResources().getDrawable(R.drawable.away));
                     } else {
-                        ((ScheduleHolder) viewHolder).imageView2.setBackground(context.getResources().getDrawable(R.drawable.home));
+                        ((ScheduleHolder) viewHolder).homeAwayIcon.setBackground(context.getResources().getDrawable(R.drawable.home));
                     }
                 }
 
@@ -347,7 +347,7 @@ public class SinglesAdapter extends RecyclerView.Adapter {
     public class ScheduleHolder extends RecyclerView.ViewHolder {
 
         public TextView schedule_opponentname, schedule_opponentname2, schedule_status, schedule_weekval, schedule_reportval, schedule_scoresval, schedule_resultval, schedule_locationval;
-        ImageView mapicon, imageView2;
+        ImageView mapicon, homeAwayIcon;
         RelativeLayout statusview;
 
         /**
@@ -365,7 +365,7 @@ public class SinglesAdapter extends RecyclerView.Adapter {
             schedule_resultval = (TextView) view.findViewById(R.id.schedule_resultval);
             schedule_locationval = (TextView) view.findViewById(R.id.schedule_locationval);
             mapicon = (ImageView) view.findViewById(R.id.imageView3);
-            imageView2 = (ImageView) view.findViewById(R.id.league_icon);
+            homeAwayIcon = (ImageView) view.findViewById(R.id.league_icon);
             statusview = (RelativeLayout) view.findViewById(R.id.statusview);
         }
     }
