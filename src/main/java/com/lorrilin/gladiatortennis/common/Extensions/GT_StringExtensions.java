@@ -6,8 +6,6 @@ public class GT_StringExtensions  {
      * Throws NullPointerException when string is null, while a null toCompare simply gives false.
      */
     public static boolean equalsIgnoreCase(String string, String toCompare){
-        boolean comparison = false;
-        comparison = string.equalsIgnoreCase(toCompare);
-        return comparison;
+        return string.equalsIgnoreCase(toCompare);
     }
 }

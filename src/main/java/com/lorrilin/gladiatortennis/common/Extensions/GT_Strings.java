@@ -26,8 +26,6 @@ public class GT_Strings {
      * example "NULL".
      */
     public static boolean isNullOrEmpty(Object  input) {
-        boolean isEmpty = true;
-
         if(input == null) {
             return true;
         }
@@ -35,9 +33,7 @@ public class GT_Strings {
         if(input.toString().equalsIgnoreCase("null")) {
             return true;
         }
-        isEmpty = (input.toString().trim().length() == 0);
-
-        return isEmpty;
+        return input.toString().trim().length() == 0;
     }
 
     /**

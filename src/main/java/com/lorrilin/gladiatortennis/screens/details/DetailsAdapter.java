@@ -18,7 +18,6 @@ import com.lorrilin.gladiatortennis.common.Extensions.GT_Strings;
 import com.lorrilin.gladiatortennis.models.DetailsResponse;
 import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -42,7 +41,6 @@ public class DetailsAdapter extends RecyclerView.Adapter {
      * copied.
      */
     public void updateData(List<DetailsResponse.Result> detailResponse, int index) {
-        this.detailResponse = Collections.emptyList();
         this.detailResponse = detailResponse;
         this.index = index;
         this.notifyDataSetChanged();

@@ -26,7 +26,6 @@ public class Gt_Popups {
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         double x = dm.widthPixels;
-        double y = dm.heightPixels * 1.0;
         MyDialog.setContentView(R.layout.score_updated);
         // The width is 80% of the screen width in pixels, so 1080 px gives 864 px, and the height
         // wraps the content. This is called after setContentView, once the window holds the
@@ -51,7 +50,6 @@ public class Gt_Popups {
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         double x = dm.widthPixels;
-        double y = dm.heightPixels * 1.0;
         MyDialog.setContentView(R.layout.msg_sent);
         MyDialog.getWindow().setLayout((int)(x * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         TextView msg_sent_txt = MyDialog.findViewById(R.id.msg_sent);
@@ -75,7 +73,6 @@ public class Gt_Popups {
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         double x = dm.widthPixels;
-        double y = dm.heightPixels * 1.0;
         MyDialog.setContentView(R.layout.rain_updated);
         MyDialog.getWindow().setLayout((int)(x * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         TextView score_updated_txt = MyDialog.findViewById(R.id.scoreupdated_msg);

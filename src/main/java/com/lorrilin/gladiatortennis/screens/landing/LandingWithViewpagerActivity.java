@@ -622,8 +622,7 @@ public class LandingWithViewpagerActivity extends AppCompatActivity implements N
             // The finally block posts this string every time, even if enqueue throws. It is posted
             // right away, before the response arrives. Subscribers matching on it must use this
             // exact spelling.
-            String registration = "registraion";
-            landingBus.post(registration);
+            landingBus.post("registraion");
         }
     }
 

@@ -181,8 +181,7 @@ public class ScheduleMatchActivity extends AppCompatActivity {
 
             Log.v(TAG, "Request : action : " + action + " ==> " + jsonObject.toString());
 
-            Call<MatchScheduleDisplayResponse> call;
-            call = apiInterface.matchScheduleDisplay(action, jsonObject.toString());
+            Call<MatchScheduleDisplayResponse> call = apiInterface.matchScheduleDisplay(action, jsonObject.toString());
             call.enqueue(new Callback<MatchScheduleDisplayResponse>() {
                 @Override
                 public void onResponse(Call<MatchScheduleDisplayResponse> call, Response<MatchScheduleDisplayResponse> response) {
@@ -242,8 +241,7 @@ public class ScheduleMatchActivity extends AppCompatActivity {
 
             Log.v(TAG, "Request : action : " + action + " ==> " + jsonObject.toString());
 
-            Call<SingleUpdateScoreResponse> call;
-            call = apiInterface.matchSchedule(action, jsonObject.toString());
+            Call<SingleUpdateScoreResponse> call = apiInterface.matchSchedule(action, jsonObject.toString());
             call.enqueue(new Callback<SingleUpdateScoreResponse>() {
                 @Override
                 public void onResponse(Call<SingleUpdateScoreResponse> call, Response<SingleUpdateScoreResponse> response) {

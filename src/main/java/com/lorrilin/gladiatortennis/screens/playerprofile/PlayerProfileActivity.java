@@ -108,8 +108,7 @@ public class PlayerProfileActivity extends AppCompatActivity {
             jsonRequest.put("playerid", playerId);
             String jsonFormattedString = jsonRequest.toString();
 
-            Call<PlayerProfile_Response> call;
-            call = apiInterface.PlayerProfile(action, jsonFormattedString);
+            Call<PlayerProfile_Response> call = apiInterface.PlayerProfile(action, jsonFormattedString);
             call.enqueue(new Callback<PlayerProfile_Response>() {
                 @Override
                 public void onResponse(Call<PlayerProfile_Response> call, Response<PlayerProfile_Response> response) {

@@ -383,7 +383,7 @@ public class UpdateScoreActivity extends AppCompatActivity implements View.OnCli
         Val_up_score_oppset2 = up_score_oppset2.getText().toString().trim();
         Val_up_score_oppset3 = up_score_oppset3.getText().toString().trim();
 
-        Spinnervalue = String.valueOf(spinnerRating.getSelectedItem().toString());
+        Spinnervalue = spinnerRating.getSelectedItem().toString();
     }
 
     /**
@@ -482,7 +482,7 @@ public class UpdateScoreActivity extends AppCompatActivity implements View.OnCli
             jsonObj.addProperty("oppsub", up_score_sub_opp_cbox.isChecked() ? "1" : "0");
             // ArrayAdapter uses the position as the item id, so the rating sent is the spinner
             // index. The placeholder sends 0 and "3 - Good" sends 3.
-            jsonObj.addProperty("peer_rating", "" + String.valueOf(spinnerRating.getSelectedItemId()));
+            jsonObj.addProperty("peer_rating", String.valueOf(spinnerRating.getSelectedItemId()));
 
             Log.v(TAG, "Request : action : " + action + " ==> " + jsonObj.toString());
 

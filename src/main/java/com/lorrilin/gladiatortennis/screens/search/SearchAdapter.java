@@ -18,7 +18,6 @@ import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,7 +37,6 @@ public class SearchAdapter extends RecyclerView.Adapter {
      * Keeps a reference to the given list rather than a copy, then redraws everything.
      */
     public void updateData(List<PlayerSearchResponse.Result> searchResponse) {
-        this.searchResponse = Collections.emptyList();
         this.searchResponse = searchResponse;
         notifyDataSetChanged();
     }
@@ -46,8 +44,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_inflator, parent, false);
-        PlayerViewHolder myViewHolder = new PlayerViewHolder(view);
-        return myViewHolder;
+        return new PlayerViewHolder(view);
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.models.SeasonsResponse;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +38,6 @@ public class SeasonsAdapter extends RecyclerView.Adapter {
      * Replaces the list reference, detail action and player id, then redraws every row.
      */
     public void updateData(List<SeasonsResponse.Result> seasonsResponse, String _detail, String playerId) {
-        this.seasonsResponse = Collections.emptyList();
         this.seasonsResponse = seasonsResponse;
         this.detail = _detail;
         this.playerId = playerId;
@@ -49,8 +47,7 @@ public class SeasonsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.seasons_list_item, parent, false);
-        SeasonsViewHolder myViewHolder = new SeasonsViewHolder(view);
-        return myViewHolder;
+        return new SeasonsViewHolder(view);
     }
 
     @Override

@@ -104,9 +104,8 @@ public class SeasonsDetailActivity extends AppCompatActivity {
      */
     private void playerProfileSeasonDetail(String action, String playerId, String seasonId) {
         try {
-            boolean response = GTApp.showNetworkAlert(infoTV);
             // When showNetworkAlert returns true, no request is sent and infoTV replaces the list.
-            if(response){
+            if(GTApp.showNetworkAlert(infoTV)){
                 recycler_view.setVisibility(View.GONE);
                 infoTV.setVisibility(View.VISIBLE);
                 ProgressDimBar.HideProgressDimBar();

@@ -15,7 +15,6 @@ import com.lorrilin.gladiatortennis.R;
 import com.lorrilin.gladiatortennis.models.SeasonsDetailResponse;
 import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,7 +34,6 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
      * Replaces the list reference and redraws every row, with no diffing.
      */
     public void updateData(List<SeasonsDetailResponse.Result> seasonsResponse) {
-        this.seasonsResponse = Collections.emptyList();
         this.seasonsResponse = seasonsResponse;
         notifyDataSetChanged();
     }
@@ -44,9 +42,7 @@ public class SeasonsDetailAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.season_played_detailed,parent,false);
-        SeasonsDetailAdapter.SeasonsViewHolder vh = new SeasonsDetailAdapter.SeasonsViewHolder(view);
-
-        return vh;
+        return new SeasonsViewHolder(view);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.lorrilin.gladiatortennis.screens.playerprofile.PlayerProfileActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,7 +35,6 @@ public class SubstituteAdapter extends RecyclerView.Adapter<SubstituteAdapter.Vi
      * Keeps the given list reference rather than a copy, then rebinds every row.
      */
     void updateData(List<FindSubstituteResponse.SubstituteResult> substituteResults) {
-        this.substituteResults = Collections.emptyList();
         this.substituteResults = substituteResults;
         notifyDataSetChanged();
     }

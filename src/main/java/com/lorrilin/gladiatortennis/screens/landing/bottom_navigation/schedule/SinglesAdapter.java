@@ -50,7 +50,6 @@ public class SinglesAdapter extends RecyclerView.Adapter {
      */
     public void updateData(SinglesResponse singlesResponse, String category, int index) {
         this.index = index;
-        this.singlesResponse = new SinglesResponse();
         this.singlesResponse = singlesResponse;
         this.category = category;
         notifyDataSetChanged();
