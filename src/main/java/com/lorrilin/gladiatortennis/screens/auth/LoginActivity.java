@@ -169,9 +169,8 @@ public class LoginActivity extends AppCompatActivity {
                                 login_password.setText("");
                             }
                         }
-                    }
-                    // An HTTP error or a missing status gives the button back for another try.
-                    if (!response.isSuccessful() || GT_Strings.IsNotValid(loginResponse.status)) {
+                    } else {
+                        // An HTTP error gives the button back for another try.
                         loginbutton.setEnabled(true);
                         loginbutton.setTextColor(Color.parseColor("#006531"));
                     }
